@@ -3,6 +3,7 @@ package org.cocos2dx.javascript.Game;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 
@@ -294,10 +295,12 @@ public class AdvertisingUtils {
             public void onError(int code, String message) {
                 Log.e("GAMEUTILS","loadBanneronError    code:"+code+"  message:"+message);
                 // Retries after 10 * 1000 = 10000 ms. It runs on the Timer's own thread, and each
-                // failure starts a new Timer.
-                new Timer().schedule(new TimerTask() {
+                // failure starts a new Timer, which is cancelled once its retry runs.
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         showBanner();
                     }
                 }, 10*1000);        //延迟
@@ -333,9 +336,11 @@ public class AdvertisingUtils {
                         Log.v("GAMEUTILS","BanneronRenderFail          s:"+s);
                         // A render failure retries the whole load after 10000 ms, the same way as
                         // a load error.
-                        new Timer().schedule(new TimerTask() {
+                        final Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 showBanner();
                             }
                         }, 10*1000);        //延迟
@@ -349,10 +354,15 @@ public class AdvertisingUtils {
                         //将广告view放入底部对齐的容器中
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
                         layoutParams.addRule(12);
+                        // Each successful render replaces the previous container on top of the game view.
+                        if (activity.mExpressContainer != null) {
+                            activity.mExpressContainer.removeAllViews();
+                            ((ViewGroup) activity.mExpressContainer.getParent()).removeView(activity.mExpressContainer);
+                        }
                         RelativeLayout container = new RelativeLayout(mAppActivity);
+                        activity.mExpressContainer = container;
                         container.setGravity(Gravity.BOTTOM);
                         container.addView(view);
-                        // Adds a new container on each successful render, on top of the game view.
                         mAppActivity.addContentView(container, layoutParams);
                     }
                 });

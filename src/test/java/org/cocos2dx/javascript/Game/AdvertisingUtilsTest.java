@@ -38,12 +38,14 @@ public class AdvertisingUtilsTest {
     @Test
     public void secondBannerReplacesTheFirst() {
         ViewGroup content = activity.findViewById(android.R.id.content);
-        View first = ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+        int containers = content.getChildCount();
+        View first = ((ViewGroup) content.getChildAt(containers - 1)).getChildAt(0);
 
         AdvertisingUtils.showBanner();
         idle();
 
         assertNull(first.getParent());
+        assertEquals(containers, content.getChildCount());
         RelativeLayout container = (RelativeLayout) content.getChildAt(content.getChildCount() - 1);
         assertEquals(Gravity.BOTTOM, container.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
         assertNotSame(first, container.getChildAt(0));
