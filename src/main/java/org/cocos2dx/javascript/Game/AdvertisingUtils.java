@@ -26,7 +26,7 @@ import org.cocos2dx.javascript.AppActivity;
 
 /**
  * Holds the ad SDK handles and the loaded ads. Callers use the static methods, which reach
- * instance fields through the static activity field, so init must run first or those calls fail
+ * instance fields through mInitializedInstance, so init must run first or those calls fail
  * with a NullPointerException.
  */
 public class AdvertisingUtils {
@@ -38,7 +38,7 @@ public class AdvertisingUtils {
     private TTNativeExpressAd mTTAd;
     private static AppActivity mAppActivity;
     private TTRewardVideoAd mttRewardVideoAd;
-    public static AdvertisingUtils activity;
+    public static AdvertisingUtils mInitializedInstance;
     private RelativeLayout mExpressContainer;
     private AdvertisingUtils TTAdManagerHolder;
 
@@ -69,7 +69,7 @@ public class AdvertisingUtils {
                 .setOrientation(1) //必填参数，期望视频的播放方向
                 .build();
         //请求广告
-        activity.mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        mTTAdNative.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e("GAMEUTILS","loadFullScreenVideoAdErr           "+code+"    "+message);
@@ -85,8 +85,8 @@ public class AdvertisingUtils {
                 Log.v("GAMEUTILS","loadFullScreenVideoAdsuc           ");
                 // Stored so showInterstitialAd can find it. That method clears the field again
                 // after showing it.
-                activity.mttFullVideoAd = ad;
-                activity.mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                mInitializedInstance.mttFullVideoAd = ad;
+                mInitializedInstance.mttFullVideoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdShow() {
 
@@ -137,7 +137,7 @@ public class AdvertisingUtils {
                 .setOrientation(imgType)
                 .build();
 
-        activity.mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e("GAMEUTILS","loadRewardVideoAd           "+code+"    "+message);
@@ -185,8 +185,8 @@ public class AdvertisingUtils {
                 });
                 // Kept until showRewardVideoAd uses it. A later load replaces an ad that has not
                 // been shown yet.
-                activity.mttRewardVideoAd = ad;
-                activity.mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                mInitializedInstance.mttRewardVideoAd = ad;
+                mInitializedInstance.mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         Log.e("GAMEUTILS","rewardVideoAd show");
@@ -355,12 +355,12 @@ public class AdvertisingUtils {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
                         layoutParams.addRule(12);
                         // Each successful render replaces the previous container on top of the game view.
-                        if (activity.mExpressContainer != null) {
-                            activity.mExpressContainer.removeAllViews();
-                            ((ViewGroup) activity.mExpressContainer.getParent()).removeView(activity.mExpressContainer);
+                        if (mInitializedInstance.mExpressContainer != null) {
+                            mInitializedInstance.mExpressContainer.removeAllViews();
+                            ((ViewGroup) mInitializedInstance.mExpressContainer.getParent()).removeView(mInitializedInstance.mExpressContainer);
                         }
                         RelativeLayout container = new RelativeLayout(mAppActivity);
-                        activity.mExpressContainer = container;
+                        mInitializedInstance.mExpressContainer = container;
                         container.setGravity(Gravity.BOTTOM);
                         container.addView(view);
                         mAppActivity.addContentView(container, layoutParams);
@@ -374,13 +374,13 @@ public class AdvertisingUtils {
 
     public static void showInterstitialAd() {
         Log.v("GAMEUTILS", "显示插屏");
-        if (activity.mttFullVideoAd != null) {
+        if (mInitializedInstance.mttFullVideoAd != null) {
             Log.v("GAMEUTILS", "显示插屏1");
             //该方法直接展示广告
-            activity.mttFullVideoAd.showFullScreenVideoAd(mAppActivity);
+            mInitializedInstance.mttFullVideoAd.showFullScreenVideoAd(mAppActivity);
             // Cleared after the show, so an ad is shown only once and the next one needs a new
             // load.
-            activity.mttFullVideoAd = null;
+            mInitializedInstance.mttFullVideoAd = null;
         } else {
             Log.e("GAMEUTILS", "请先加载插屏广告");
         }
@@ -394,11 +394,11 @@ public class AdvertisingUtils {
         // The show and the reload both run on the UI thread.
         mAppActivity.runOnUiThread(new Runnable() {
             public void run() {
-                if (activity.mttRewardVideoAd != null) {
+                if (mInitializedInstance.mttRewardVideoAd != null) {
                     //该方法直接展示广告
-                    activity.mttRewardVideoAd.showRewardVideoAd(mAppActivity);
+                    mInitializedInstance.mttRewardVideoAd.showRewardVideoAd(mAppActivity);
                     // Cleared after the show. onAdClose loads the next ad.
-                    activity.mttRewardVideoAd = null;
+                    mInitializedInstance.mttRewardVideoAd = null;
                 } else {
                     //展示失败，重新拉取下一条广告
                     loadRewardVideoAd(1);
@@ -415,11 +415,11 @@ public class AdvertisingUtils {
 
     public void init(AppActivity activity){
         // The ad native handle is created before TTAdSdk.init is called, and mAppActivity and
-        // activity are set before any callback can use them.
+        // mInitializedInstance are set before any callback can use them.
         mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         mAppActivity = activity;
-        // Assigns the static activity field, which the static load and show methods depend on.
-        this.activity = AdvertisingUtils.this;
+        // Assigns mInitializedInstance, which the static load and show methods depend on.
+        mInitializedInstance = this;
 
         boolean allowShowNotify = true;
         boolean debug = true;
