@@ -126,15 +126,15 @@ public class AdvertisingUtils {
     /**
      * 加载激励广告
      */
-    public static void loadRewardVideoAd(int imgType) {
-        // imgType is passed straight through as the orientation. The calls shown here all pass 1.
+    public static void loadRewardVideoAd(int orientation) {
+        // The orientation is passed straight through. The calls shown here all pass 1.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("947261149")
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(600, 300)
                 .setRewardAmount(1)
                 .setUserID("")
-                .setOrientation(imgType)
+                .setOrientation(orientation)
                 .build();
 
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
