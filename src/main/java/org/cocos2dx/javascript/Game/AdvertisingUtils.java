@@ -352,8 +352,9 @@ public class AdvertisingUtils {
                         //返回view的宽高 单位 dp.
 
                         //将广告view放入底部对齐的容器中
-                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -1);
-                        layoutParams.addRule(12);
+                        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         // Each successful render replaces the previous container on top of the game view.
                         if (mInitializedInstance.mExpressContainer != null) {
                             mInitializedInstance.mExpressContainer.removeAllViews();
