@@ -315,9 +315,8 @@ public class AdvertisingUtils {
                 }
                 mTTNativeExpressAd = ads.get(0);
                 //设置广告刷新时间30秒
-                int interval = 30*1000;
                 // 30 * 1000 = 30000 ms between banner refreshes.
-                mTTNativeExpressAd.setSlideIntervalTime(interval);
+                mTTNativeExpressAd.setSlideIntervalTime(30*1000);
                 mTTNativeExpressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -422,14 +421,12 @@ public class AdvertisingUtils {
         // Assigns mInitializedInstance, which the static load and show methods depend on.
         mInitializedInstance = this;
 
-        boolean allowShowNotify = true;
-        boolean debug = true;
         TTAdSdk.init(mAppActivity,
                 new TTAdConfig.Builder()
                         .appId("YOUR_PANGLE_APP_ID")
                         .useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
-                        .allowShowNotify(allowShowNotify) //是否允许sdk展示通知栏提示
-                        .debug(debug) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
+                        .allowShowNotify(true) //是否允许sdk展示通知栏提示
+                        .debug(true) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                         .directDownloadNetworkType(4, 3) //允许直接下载的网络状态集合
                         .supportMultiProcess(false)//是否支持多进程
                         .needClearTaskReset()
